@@ -1,5 +1,6 @@
 package com.xw.wallpaper.free;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -24,7 +25,12 @@ class WebActivityClickListener implements OnClickListener
         }
         else if (v.getId() == ResourceUtils.getInstance(activity.context).getId("imageShare"))
         {
-            // TODO 分享功能
+            // 分享网页的标题和地址
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_SUBJECT, activity.title);
+            intent.putExtra(Intent.EXTRA_TEXT, activity.title + " " + activity.webView.getUrl());
+            activity.startActivity(Intent.createChooser(intent, activity.title));
         }
     }
 }

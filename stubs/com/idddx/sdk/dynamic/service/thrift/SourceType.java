@@ -1,0 +1,12 @@
+// Stand-in for SourceType of the idddx Thrift SDK (no registry serves it): the constants used here.
+package com.idddx.sdk.dynamic.service.thrift;
+
+public enum SourceType
+{
+    MYSHARE;
+    
+    public int getValue()
+    {
+        return ordinal() + 1;
+    }
+}
