@@ -26,10 +26,6 @@ public class DownloadManager
                 try
                 {
                     HttpURLConnection connection = (HttpURLConnection) new URL(download.url).openConnection();
-                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
-                    {
-                        throw new java.io.IOException("HTTP " + connection.getResponseCode());
-                    }
                     download.total = connection.getContentLength();
                     new File(download.path).getParentFile().mkdirs();
                     try (InputStream in = connection.getInputStream();

@@ -28,7 +28,6 @@ class WebActivityClickListener implements OnClickListener
             // 分享网页的标题和地址
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_SUBJECT, activity.title);
             intent.putExtra(Intent.EXTRA_TEXT, activity.title + " " + activity.webView.getUrl());
             activity.startActivity(Intent.createChooser(intent, activity.title));
         }

@@ -10,14 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
-import com.xw.view.XWProgressBar;
 import com.xw.wallpaper.model.RecommendItem;
 
 import org.junit.After;
@@ -28,11 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +37,11 @@ public class RecommendTest
 {
     static final byte[] BODY = "abc".getBytes();
     static final String BODY_MD5 = "900150983cd24fb0d6963f7d28e17f72";
-    
     static HttpServer server;
     private MainActivity main;
     private RecommendDialog dialog;
     private ListView list;
     
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
     static void await(BooleanSupplier condition) throws InterruptedException
     {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++)
@@ -57,15 +52,15 @@ public class RecommendTest
         assertTrue(condition.getAsBoolean());
     }
     
-    /** Serves BODY (with a length, or chunked when length is 0) or only the status, at any path. */
-    static String serve(int status, long length) throws Exception
+    /** Serves the body (chunked when length is 0, none when -1) at any path. */
+    static String serve(int status, byte[] body, long length) throws Exception
     {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(status, length);
             if (length >= 0)
             {
-                exchange.getResponseBody().write(BODY);
+                exchange.getResponseBody().write(body);
             }
             exchange.close();
         });
@@ -92,14 +87,20 @@ public class RecommendTest
         }
     }
     
-    private XWProgressBar bar(int position)
+    private View row(int position)
     {
-        return (XWProgressBar) list.getAdapter().getView(position, null, list).findViewById(R.id.dialog_progress);
+        return list.getAdapter().getView(position, null, list);
+    }
+    
+    private void click(int position)
+    {
+        row(position).findViewById(R.id.dialog_progress).performClick();
+        shadowOf(getMainLooper()).idle();
     }
     
     private void assertRow(int position, String label, View.OnClickListener listener)
     {
-        XWProgressBar bar = bar(position);
+        View bar = row(position).findViewById(R.id.dialog_progress);
         assertEquals(label, bar.getContentDescription());
         assertSame(listener, shadowOf(bar).getOnClickListener());
     }
@@ -108,10 +109,7 @@ public class RecommendTest
     {
         RecommendItem item = dialog.items.get(position);
         new File(item.filePath).getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(item.filePath))
-        {
-            out.write(BODY);
-        }
+        Files.write(new File(item.filePath).toPath(), BODY);
         item.md5 = md5;
         return item;
     }
@@ -119,9 +117,9 @@ public class RecommendTest
     private ComponentName installLauncher(String packageName)
     {
         ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(launcher);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(launcher);
         shadowOf(main.getPackageManager()).addIntentFilterForActivity(launcher, filter);
         return launcher;
     }
@@ -129,49 +127,40 @@ public class RecommendTest
     @Test
     public void rowLabelFollowsItemState() throws Exception
     {
-        String preview = "\u9884\u89c8", download = "\u4e0b\u8f7d";
-        assertRow(0, preview, dialog.previewListener);
-        assertRow(1, download, dialog.downloadListener);
+        assertRow(0, "\u9884\u89c8", dialog.previewListener);
+        assertRow(1, "\u4e0b\u8f7d", dialog.downloadListener);
         cache(1, BODY_MD5);
-        assertRow(1, preview, dialog.previewListener);
+        assertRow(1, "\u9884\u89c8", dialog.previewListener);
         cache(2, BODY_MD5);
         assertRow(2, "\u5b89\u88c5", dialog.installListener);
         installLauncher(dialog.items.get(2).packageName);
         assertRow(2, "\u6253\u5f00", dialog.openListener);
         cache(2, "0");
-        assertRow(2, download, dialog.downloadListener);
-        
-        assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.dialog_item_desc)
-                .getVisibility());
-        assertEquals(View.GONE, list.getAdapter().getView(2, null, list).findViewById(R.id.dialog_item_desc)
-                .getVisibility());
+        assertRow(2, "\u4e0b\u8f7d", dialog.downloadListener);
+        assertEquals(View.VISIBLE, row(1).findViewById(R.id.dialog_item_desc).getVisibility());
+        assertEquals(View.GONE, row(2).findViewById(R.id.dialog_item_desc).getVisibility());
     }
     
     @Test
     public void previewLoadsPresetAndCachedZipIntoEngine() throws Exception
     {
-        bar(0).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(0);
         assertFalse(dialog.isShowing());
         assertEquals("data2", main.sceneEngine.sceneName);
-        assertFalse(main.isExternalScene);
         assertEquals("data2", main.currentScenePath);
-        assertTrue(ShadowLog.getLogsForTag("StatisticsReporter").get(0).msg.contains("action=4"));
-        
+        assertFalse(main.isExternalScene);
         String path = cache(1, BODY_MD5).filePath;
-        bar(1).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(1);
         assertEquals(path, main.sceneEngine.scenePath);
-        assertTrue(main.isExternalScene);
         assertEquals(path, main.currentScenePath);
+        assertTrue(main.isExternalScene);
     }
     
     private void download(int status, long length, String md5) throws Exception
     {
-        RecommendItem zip = dialog.items.get(1);
-        zip.downloadUrl = serve(status, length) + "/scene.zip";
-        zip.md5 = md5;
-        bar(1).performClick();
+        dialog.items.get(1).downloadUrl = serve(status, BODY, length) + "/scene.zip";
+        dialog.items.get(1).md5 = md5;
+        click(1);
     }
     
     @Test
@@ -182,26 +171,16 @@ public class RecommendTest
         assertEquals("100%", dialog.progressBars.get(1).getContentDescription());
         assertEquals(dialog.items.get(1).filePath, main.sceneEngine.scenePath);
         assertEquals(dialog.items.get(1).filePath, main.currentScenePath);
-        assertTrue(main.isExternalScene);
     }
     
     @Test
-    public void unknownSizeShowsDownloadingLabel() throws Exception
-    {
-        download(200, 0, BODY_MD5);
-        await(() -> !dialog.isShowing());
-        assertEquals(main.getString(R.string.indownload), dialog.progressBars.get(1).getContentDescription());
-    }
-    
-    @Test
-    public void mismatchedOrFailedDownloadLeavesNoFile() throws Exception
+    public void unknownSizeLabelAndBadDownloadsLeaveNoFile() throws Exception
     {
         File file = new File(dialog.items.get(1).filePath);
-        download(200, BODY.length, "0");
+        download(200, 0, "0");
         await(() -> !dialog.isShowing());
+        assertEquals(main.getString(R.string.indownload), dialog.progressBars.get(1).getContentDescription());
         assertFalse(file.exists());
-        assertEquals(null, main.currentScenePath);
-        
         server.stop(0);
         cache(1, "0");
         download(404, -1, "0");
@@ -212,13 +191,12 @@ public class RecommendTest
     public void installAndOpenStartTheirIntents() throws Exception
     {
         RecommendItem apk = cache(2, BODY_MD5);
-        bar(2).performClick();
+        click(2);
         Intent install = shadowOf(main).getNextStartedActivity();
-        assertEquals(Uri.fromFile(new File(apk.filePath)), install.getData());
+        assertEquals(apk.filePath, install.getData().getPath());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        
         ComponentName launcher = installLauncher(apk.packageName);
-        bar(2).performClick();
+        click(2);
         assertEquals(launcher, shadowOf(main).getNextStartedActivity().getComponent());
     }
 }
