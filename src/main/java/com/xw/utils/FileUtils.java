@@ -3,6 +3,7 @@ package com.xw.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,6 +23,13 @@ public class FileUtils
         intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+    
+    /** 下载文件在 SD 卡 3Dstore 目录中的路径 */
+    public static String getStorePath(String url)
+    {
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/3Dstore/"
+                + Uri.parse(url).getLastPathSegment();
     }
     
     /** 读取 assets 中的 JSON 数组，每个对象按同名的公有字段填入一项 */

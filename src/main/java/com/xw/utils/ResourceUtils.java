@@ -34,6 +34,11 @@ public class ResourceUtils
         return find(name, "layout");
     }
     
+    public int getArrayId(String name)
+    {
+        return find(name, "array");
+    }
+    
     public int getStringId(String name)
     {
         return find(name, "string");

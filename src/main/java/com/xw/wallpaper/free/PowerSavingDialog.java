@@ -9,6 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
 
+import com.xw.utils.ResourceUtils;
+
 /**
  * 省电模式选择对话框
  */
@@ -32,8 +34,8 @@ class PowerSavingDialog extends Dialog
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(),
                 Context.MODE_PRIVATE);
         editor = preferences.edit();
-        options = context.getResources().getStringArray(context.getResources()
-                .getIdentifier("power_saving_options", "array", context.getPackageName()));
+        options = context.getResources().getStringArray(
+                ResourceUtils.getInstance(context).getArrayId("power_saving_options"));
         selectedOption = options[preferences.getInt("key_power_saving", 0)];
         
         // 标记当前选中的选项

@@ -2,8 +2,6 @@ package com.xw.wallpaper.free;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -42,13 +40,11 @@ class RecommendDialog extends Dialog
         resources = ResourceUtils.getInstance(owner);
         items = FileUtils.readAssetItems(owner, "recommend.json", RecommendItem.class);
         
-        // 可下载项保存在 SD 卡的 3Dstore 目录
-        String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/3Dstore/";
         for (RecommendItem item : items)
         {
             if (AppUtils.isNotEmpty(item.downloadUrl))
             {
-                item.filePath = dir + Uri.parse(item.downloadUrl).getLastPathSegment();
+                item.filePath = FileUtils.getStorePath(item.downloadUrl);
             }
         }
         

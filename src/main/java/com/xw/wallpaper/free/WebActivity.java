@@ -3,14 +3,13 @@ package com.xw.wallpaper.free;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.myshare.dynamic.sdk.utils.MyLibDownloadMgr;
 import com.xckevin.download.q;
+import com.xw.utils.FileUtils;
 import com.xw.utils.ResourceUtils;
 import com.xw.view.XWProgressBar;
 
@@ -63,8 +62,7 @@ public class WebActivity extends Activity
         q download = new q();
         download.b(url);
         download.c(url);
-        download.e(Environment.getExternalStorageDirectory().getAbsolutePath() + "/3Dstore/"
-                + Uri.parse(url).getLastPathSegment());
+        download.e(FileUtils.getStorePath(url));
         MyLibDownloadMgr.instance(this).getDownloadManager().a(download, new WebFileDownloadListener(this));
     }
 }
