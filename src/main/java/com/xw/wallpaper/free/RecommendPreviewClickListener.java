@@ -48,7 +48,7 @@ class RecommendPreviewClickListener implements OnClickListener
         }
         else if (item.resourceType == ResourceType.RT_ZIP.getValue())
         {
-            File file = new File(item.filePath);
+            File file = new File(item.filePath == null ? "" : item.filePath);
             if (file.exists() && MD54File.checkMD5(item.md5, file))
             {
                 if (item.filePath != null)

@@ -120,7 +120,7 @@ class RecommendWallpaperAdapter extends BaseAdapter
         dialog.progressBars.put(position, bar);
         
         // 预置场景优先
-        File file = new File(item.filePath);
+        File file = new File(item.filePath == null ? "" : item.filePath);
         if (item.resourceType == 100)
         {
             // 预览

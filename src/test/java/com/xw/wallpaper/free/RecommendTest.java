@@ -139,6 +139,8 @@ public class RecommendTest
         assertRow(2, "\u4e0b\u8f7d", dialog.downloadListener);
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.dialog_item_desc).getVisibility());
         assertEquals(View.GONE, row(2).findViewById(R.id.dialog_item_desc).getVisibility());
+        dialog.items.get(1).filePath = null;
+        assertRow(1, "\u4e0b\u8f7d", dialog.downloadListener);
     }
     
     @Test
@@ -154,6 +156,9 @@ public class RecommendTest
         assertEquals(path, main.sceneEngine.scenePath);
         assertEquals(path, main.currentScenePath);
         assertTrue(main.isExternalScene);
+        dialog.items.get(1).filePath = null;
+        dialog.previewListener.onClick(dialog.progressBars.get(1));
+        assertEquals(path, main.sceneEngine.scenePath);
     }
     
     private void download(int status, long length, String md5) throws Exception
