@@ -63,7 +63,7 @@ class AuthorInfoItemClickListener implements OnItemClickListener
                         // 通过 Bundle 传递应用信息和统计位置
                         if (activity.intentAction != null)
                         {
-                            Intent intent1 = new Intent(activity.intentAction);
+                            Intent intent = new Intent(activity.intentAction);
                             
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("APP_INFO", item);
@@ -74,12 +74,12 @@ class AuthorInfoItemClickListener implements OnItemClickListener
                                     position + 1);
                             
                             String packageName = activity.context.getPackageName();
-                            intent1.putExtra(packageName + ".Index", position);
-                            intent1.putExtra(packageName + ".verCode", item.versionCode);
-                            intent1.putExtra(packageName + ".verName", item.versionName);
-                            intent1.putExtra("BUNDLE",
+                            intent.putExtra(packageName + ".Index", position);
+                            intent.putExtra(packageName + ".verCode", item.versionCode);
+                            intent.putExtra(packageName + ".verName", item.versionName);
+                            intent.putExtra("BUNDLE",
                                     bundle);
-                            activity.startActivity(intent1);
+                            activity.startActivity(intent);
                         }
                     }
                 }
