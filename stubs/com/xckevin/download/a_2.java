@@ -15,7 +15,7 @@ public class a_2
     {
     }
     
-    public void onDownloadUpdated(q download, long formSize, long totalSize)
+    public void onDownloadUpdated(q download, long currentSize, long totalSize)
     {
     }
 }

@@ -80,10 +80,10 @@ class RecommendDownloadListener extends a_2
     }
     
     @Override
-    public void onDownloadUpdated(q download, long formSize,
+    public void onDownloadUpdated(q download, long currentSize,
             long totalSize)
     {
-        super.onDownloadUpdated(download, formSize, totalSize);
+        super.onDownloadUpdated(download, currentSize, totalSize);
         int progress = (int) (download.f() * 100 / download.g());
         
         try

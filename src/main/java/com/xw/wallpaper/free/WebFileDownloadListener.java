@@ -39,9 +39,9 @@ class WebFileDownloadListener extends a_2
     }
     
     @Override
-    public void onDownloadUpdated(q download, long formSize,
+    public void onDownloadUpdated(q download, long currentSize,
             long totalSize)
     {
-        super.onDownloadUpdated(download, formSize, totalSize);
+        super.onDownloadUpdated(download, currentSize, totalSize);
     }
 }
