@@ -47,4 +47,4 @@ class CacheCleanThread extends Thread
             }
         }
     }
-};
+}

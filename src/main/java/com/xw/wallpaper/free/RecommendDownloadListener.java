@@ -88,10 +88,7 @@ class RecommendDownloadListener extends a_2
         
         try
         {
-            
-            int i = Integer.parseInt(download.b());
-            
-            XWProgressBar bar = dialog.progressBars.get(i);
+            XWProgressBar bar = dialog.progressBars.get(Integer.parseInt(download.b()));
             
             if (download.g() == -1)
             {
